@@ -1,0 +1,11 @@
+package com.torvania.malabeads;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.torvania.malabeads";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "dev";
+  public static final int VERSION_CODE = 28;
+  public static final String VERSION_NAME = "2.001.0032";
+}
