@@ -5,6 +5,7 @@ import android.app.job.JobService;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.Log;
 
 import com.torvania.malabeads.ui.activity.MainActivity;
@@ -37,6 +38,7 @@ public class NotificationService extends JobService {
 
         jobParameters = params;
         isJobRunning = true;
+        registerReceiver(stopJobReceiver, new IntentFilter(ACTION_STOP_JOB));
         return true;
     }
 

@@ -370,7 +370,7 @@ public class PrayerFragment extends Fragment {
     public void appIntro(String id, String headerText, String subText, int duration, View intoView, int displayPadding) {
         // Steps "1" to "7" form the tour. Each click on a step shows the next one, and it uses the
         // view field for its target.
-        new SpotlightView.Builder(getLifecycleActivity())
+        new SpotlightView.Builder(getActivity())
                 .introAnimationDuration(duration)
                 .showTargetArc(true)
                 .enableRevealAnimation(true)
@@ -449,7 +449,7 @@ public class PrayerFragment extends Fragment {
 
         // A fresh player is created on every call, so isPlaying is false here. It starts only when
         // the stored preference, which defaults to true, allows it.
-        mediaPlayer = MediaPlayer.create(getLifecycleActivity(), R.raw.bird_in_rain);
+        mediaPlayer = MediaPlayer.create(getActivity(), R.raw.bird_in_rain);
         if (!mediaPlayer.isPlaying()) {
             if (Rak.grab("isBackgroundMusicStarted", true)) {
                 mediaPlayer.start();
@@ -475,7 +475,7 @@ public class PrayerFragment extends Fragment {
                 // the stored preference says.
                 if (v.getTag() == "Unmute") {
                     backgroundMute.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_lock_silent_mode_off));
-                    mediaPlayer = MediaPlayer.create(getLifecycleActivity(), R.raw.bird_in_rain);
+                    mediaPlayer = MediaPlayer.create(getActivity(), R.raw.bird_in_rain);
                     if (!mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                         mediaPlayer.setLooping(true);
