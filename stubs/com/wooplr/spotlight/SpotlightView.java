@@ -73,11 +73,12 @@ public class SpotlightView extends FrameLayout {
         int y = targetAt[1] - ownAt[1];
         targetRect.set(x - targetPadding, y - targetPadding,
                 x + target.getWidth() + targetPadding, y + target.getHeight() + targetPadding);
-        // The texts go below a target in the upper half of the screen, above one in the lower half.
+        // The texts go below a target in the upper half of the screen, above one in the lower half,
+        // and stay on the screen when the padding reaches past its edge.
         if (targetRect.centerY() < getHeight() / 2) {
-            texts.setY(targetRect.bottom);
+            texts.setY(Math.min(targetRect.bottom, getHeight() - texts.getHeight()));
         } else {
-            texts.setY(targetRect.top - texts.getHeight());
+            texts.setY(Math.max(0, targetRect.top - texts.getHeight()));
         }
     }
 
