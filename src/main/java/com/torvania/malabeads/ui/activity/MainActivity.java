@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
         if (!NotificationService.isJobRunning) {
             JobScheduler jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
             jobScheduler.schedule(new JobInfo.Builder(NotificationService.NOTIFICATION_SERVICE_JOB_ID,
-                    new ComponentName(this, NotificationService.class)).build());
+                    new ComponentName(this, NotificationService.class)).setOverrideDeadline(0).build());
         }
     }
 }
