@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.torvania.malabeads.ui.activity.MainActivity;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -53,6 +56,11 @@ public abstract class AppHarness {
             }
         }
         return found;
+    }
+
+    /** Today as the app writes it in the history. */
+    protected static String today() {
+        return new SimpleDateFormat(RuntimeEnvironment.getApplication().getString(R.string.date_format)).format(new Date());
     }
 
     protected MainActivity startApp() {

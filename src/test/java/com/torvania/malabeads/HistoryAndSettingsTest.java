@@ -17,10 +17,8 @@ import com.torvania.malabeads.models.Time;
 
 import io.isfaaghyth.rak.Rak;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,9 +29,8 @@ public class HistoryAndSettingsTest extends AppHarness {
 
     @Test
     public void historyTabShowsARowForEachStoredDay() {
-        String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         Rak.entry("Rak_listHistory", new ArrayList<>(Arrays.asList(
-                new Time("01-01-2000", "08:00 AM", 250), new Time(today, "09:30 PM", 7))));
+                new Time("01-01-2000", "08:00 AM", 250), new Time(today(), "09:30 PM", 7))));
         startApp();
         selectTab(1);
         RecyclerView rows = view(R.id.historyRecyclerView);
@@ -41,7 +38,7 @@ public class HistoryAndSettingsTest extends AppHarness {
         assertEquals("01-01-2000", ((TextView) rows.getChildAt(0).findViewById(R.id.dateText)).getText());
         assertEquals("08:00 AM", ((TextView) rows.getChildAt(0).findViewById(R.id.historyTimeText)).getText());
         assertEquals("250", ((TextView) rows.getChildAt(0).findViewById(R.id.totalCountText)).getText());
-        assertEquals(today, ((TextView) rows.getChildAt(1).findViewById(R.id.dateText)).getText());
+        assertEquals(today(), ((TextView) rows.getChildAt(1).findViewById(R.id.dateText)).getText());
         assertEquals("7", ((TextView) rows.getChildAt(1).findViewById(R.id.totalCountText)).getText());
     }
 

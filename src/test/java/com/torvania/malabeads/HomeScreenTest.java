@@ -18,10 +18,8 @@ import com.wooplr.spotlight.SpotlightView;
 
 import io.isfaaghyth.rak.Rak;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,10 +28,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 public class HomeScreenTest extends AppHarness {
-
-    private static String today() {
-        return new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-    }
 
     private static ArrayList<Time> history(Time... days) {
         return new ArrayList<>(Arrays.asList(days));
