@@ -93,12 +93,12 @@ public class HomeScreenTest extends AppHarness {
     }
 
     @Test
-    public void birdsPlayOnResumeStopOnPauseAndMuteTogglesAndStoresThem() {
+    public void birdsPlayOnResumeAreReleasedOnPauseAndMuteTogglesAndStoresThem() {
         startApp();
         ShadowMediaPlayer birds = playersOf(R.raw.bird_in_rain).get(0);
         assertEquals(State.STARTED, birds.getState());
         app.pause();
-        assertEquals(State.STOPPED, birds.getState());
+        assertEquals(State.END, birds.getState());
         app.resume();
         birds = playersOf(R.raw.bird_in_rain).get(1);
         assertEquals(State.STARTED, birds.getState());
@@ -107,6 +107,7 @@ public class HomeScreenTest extends AppHarness {
         assertEquals(State.STOPPED, birds.getState());
         assertFalse(Rak.grab("isBackgroundMusicStarted", true));
         view(R.id.backgroundMute).performClick();
+        assertEquals(State.END, birds.getState());
         assertEquals(State.STARTED, playersOf(R.raw.bird_in_rain).get(2).getState());
         assertTrue(Rak.grab("isBackgroundMusicStarted", false));
 

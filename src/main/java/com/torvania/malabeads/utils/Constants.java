@@ -96,7 +96,7 @@ public class Constants {
             NotificationChannel notificationChannel = new NotificationChannel("track_marty", "Track", NotificationManager.IMPORTANCE_HIGH);
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
             notificationChannel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), attributes);
             notificationManager.createNotificationChannel(notificationChannel);

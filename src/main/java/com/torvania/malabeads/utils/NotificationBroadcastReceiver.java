@@ -12,10 +12,14 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         // The default of 0 never matches, so intents without the extra are ignored.
         int notificationId = intent.getIntExtra("notificationId", 0);
 
-        if (notificationId == Constants.CANCEL__NOTIFICATION_ID) {
-            // stopForeground(true) also removes the notification before the service stops.
+        // The service field is null when no job has started in this process, and then there is
+        // nothing to stop.
+        if (notificationId == Constants.CANCEL__NOTIFICATION_ID && NotificationService.notificationService != null) {
+            // stopForeground(true) also removes the notification before the service stops. The stop
+            // broadcast then finishes the job, which clears isJobRunning.
             NotificationService.notificationService.stopForeground(true);
             NotificationService.notificationService.stopSelf();
+            context.sendBroadcast(new Intent(NotificationService.ACTION_STOP_JOB));
         }
 
     }

@@ -66,7 +66,10 @@ public class NotificationService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        // Returning true asks the scheduler to reschedule the job after the system stops it.
+        // Returning true asks the scheduler to reschedule the job after the system stops it. Until
+        // it starts again, no job runs and this instance is gone.
+        isJobRunning = false;
+        notificationService = null;
         return true;
     }
 }

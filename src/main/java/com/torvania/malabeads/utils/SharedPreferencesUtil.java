@@ -29,7 +29,7 @@ public class SharedPreferencesUtil {
     /**
      * prefs File name
      */
-    private static final String PREFS = MalaBeadsApplication.getInstance().getString(R.string.app_name) + "-prefs";
+    private final String PREFS = MalaBeadsApplication.getInstance().getString(R.string.app_name) + "-prefs";
 
     /**
      * private SharedPreference instance

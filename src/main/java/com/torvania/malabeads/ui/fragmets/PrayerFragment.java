@@ -213,8 +213,9 @@ public class PrayerFragment extends Fragment {
                             /* to make sound on prayer complete */
                             if (Rak.grab("Rak_make_sound_on_complete", false)) {
                                 // A local player, separate from the looping background player held
-                                // in the field.
+                                // in the field. It releases itself when the bell ends.
                                 MediaPlayer mediaPlayer = MediaPlayer.create(getContext(), R.raw.temple_bell);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start();
                             }
                             // Reads Rak_todaysCount before this tap's increment is saved below.
@@ -438,8 +439,9 @@ public class PrayerFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops only the player currently held in the field. onResume creates a new one each time.
+        // Stops and releases the player held in the field. onResume creates a new one each time.
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
     /**
@@ -460,21 +462,25 @@ public class PrayerFragment extends Fragment {
 
 
     /**
-     * The icon follows the stored preference, while the click toggle follows the button's tag.
+     * The icon and the button's tag, which the click toggle follows, start from the stored
+     * preference.
      */
     public void backgroundMusic() {
         if (Rak.grab("isBackgroundMusicStarted", true)) {
             backgroundMute.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_lock_silent_mode_off));
+            backgroundMute.setTag("Mute");
         } else {
             backgroundMute.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_lock_silent_mode));
+            backgroundMute.setTag("Unmute");
         }
         backgroundMute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tag starts unset, so the first click always takes the mute branch, whatever
-                // the stored preference says.
+                // The tag is set from the stored preference, so the first click turns the sound
+                // on when it is stored as off.
                 if (v.getTag() == "Unmute") {
                     backgroundMute.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_lock_silent_mode_off));
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(getActivity(), R.raw.bird_in_rain);
                     if (!mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
