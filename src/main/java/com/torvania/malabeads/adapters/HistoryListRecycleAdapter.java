@@ -37,10 +37,10 @@ public class HistoryListRecycleAdapter extends RecyclerView.Adapter<HistoryListR
         public TimeViewHolder(View itemView) {
             super(itemView);
 
-            dataRow=(TableRow) itemView.findViewById(R.id.dataRow);
-            dateText=(TextView) itemView.findViewById(R.id.dateText);
-            historyTimeText=(TextView) itemView.findViewById(R.id.historyTimeText);
-            totalCountText=(TextView) itemView.findViewById(R.id.totalCountText);
+            dataRow=itemView.findViewById(R.id.dataRow);
+            dateText=itemView.findViewById(R.id.dateText);
+            historyTimeText=itemView.findViewById(R.id.historyTimeText);
+            totalCountText=itemView.findViewById(R.id.totalCountText);
 
         }
     }
@@ -50,15 +50,14 @@ public class HistoryListRecycleAdapter extends RecyclerView.Adapter<HistoryListR
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_layout, parent, false);
 
-        TimeViewHolder vh = new TimeViewHolder(v);
-        return vh;
+        return new TimeViewHolder(v);
     }
     @Override
     public void onBindViewHolder(TimeViewHolder holder, int position) {
         // Bind into the views of the holder being bound, not the last one created
-        TextView dateText=(TextView) holder.itemView.findViewById(R.id.dateText);
-        TextView historyTimeText=(TextView) holder.itemView.findViewById(R.id.historyTimeText);
-        TextView totalCountText=(TextView) holder.itemView.findViewById(R.id.totalCountText);
+        TextView dateText=holder.itemView.findViewById(R.id.dateText);
+        TextView historyTimeText=holder.itemView.findViewById(R.id.historyTimeText);
+        TextView totalCountText=holder.itemView.findViewById(R.id.totalCountText);
         dateText.setText(timeArrayList.get(position).getDate());
         historyTimeText.setText(timeArrayList.get(position).getLastPrayerTime());
         // Appending "" turns the int count into a String, so setText shows it as text instead of
