@@ -167,7 +167,7 @@ public class PrayerFragment extends Fragment {
         // Brings the in-memory total in line with storage before any tap increments it.
         totalCount = Rak.grab("Rak_totalCount", 0);
         totalLifeTimeCount.setText(String.valueOf(Rak.grab("Rak_totalCount", 0)));
-        todayTextCount.setText("" + String.valueOf(Rak.grab("Rak_todaysCount", 0)));
+        todayTextCount.setText(String.valueOf(Rak.grab("Rak_todaysCount", 0)));
 
         /** to play bird chrip chrip sound */
         playBirdsClippingAudio();
@@ -187,8 +187,7 @@ public class PrayerFragment extends Fragment {
             public void onClick(View v) {
                 // The increment runs 100 ms after the tap, on the thread that handled the click.
                 // Each tap posts its own runnable.
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         totalCount++;
@@ -231,13 +230,11 @@ public class PrayerFragment extends Fragment {
                         } else {
                             mWaveLoadingView.setProgressValue(count);
                         }
-                        mWaveLoadingView.setCenterTitle("" + String.valueOf(count));
+                        mWaveLoadingView.setCenterTitle(String.valueOf(count));
 
                         // Today's stored count goes up by one on every tap and never wraps, unlike
                         // count.
-                        Integer todayTotalCountSave = (Integer
-                                .parseInt("" +
-                                        String.valueOf(Rak.grab("Rak_todaysCount", 0))) + 1);
+                        Integer todayTotalCountSave = Rak.grab("Rak_todaysCount", 0) + 1;
                         Rak.entry("Rak_todaysCount", todayTotalCountSave);
                         Rak.entry("Rak_totalCount", totalCount);
 
@@ -343,7 +340,7 @@ public class PrayerFragment extends Fragment {
             // Entries match on the formatted date string, so date_format decides what counts as
             // one day. Every entry with today's date is incremented.
             if (timeArrayList.get(i).getDate().equals(new SimpleDateFormat(getString(R.string.date_format)).format(new Date()))) {
-                timeArrayList.get(i).setTotalCount(Integer.parseInt("" + timeArrayList.get(i).getTotalCount()) + incrementType);
+                timeArrayList.get(i).setTotalCount(timeArrayList.get(i).getTotalCount() + incrementType);
                 if (incrementType != 0) {
                     timeArrayList.get(i).setLastPrayerTime(new SimpleDateFormat(getString(R.string.time_format)).format(Calendar.getInstance().getTime()));
                 }
