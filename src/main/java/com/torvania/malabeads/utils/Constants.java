@@ -81,7 +81,7 @@ public class Constants {
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setColor(ContextCompat.getColor(activity, R.color.colorPrimary))
                     .setStyle(new Notification.BigTextStyle().bigText(HtmlCompat.fromHtml("", HtmlCompat.FROM_HTML_MODE_LEGACY)))
-                    .setPriority(1)
+                    .setPriority(Notification.PRIORITY_HIGH)
                     .setShowWhen(true)
                     .setOngoing(true)
                     .build();
